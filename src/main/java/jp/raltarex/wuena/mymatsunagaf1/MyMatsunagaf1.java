@@ -113,14 +113,17 @@ public class MyMatsunagaf1
         wk.setTextSize(19);
         canvas.drawText("Copyright(C) T.Sample 2019.12.5", getWidth() / 2 - 240 + 100, getHeight() / 2 - 343 + 600, wk);
 
-        // Each draw adds one term, so any redraw, not only a touch, advances the series.
-        ct++;
+        // A draw adds one term only in auto mode, or the first term after a start or reset; other
+        // redraws, such as while stopped, show the same value.
+        if (flag == 1 || ct == 0) {
+            ct++;
 
-        // Term k is the previous term times k²/((2k+1)(2k+2)). For example, at ct=1 sb becomes
-        // 1/12 and at ct=2 it becomes 1/90.
-        sb = sb * (double) (ct * ct) / (double) ((2 * ct + 1) * (2 * ct + 2));
+            // Term k is the previous term times k²/((2k+1)(2k+2)). For example, at ct=1 sb becomes
+            // 1/12 and at ct=2 it becomes 1/90.
+            sb = sb * (double) (ct * ct) / (double) ((2 * ct + 1) * (2 * ct + 2));
 
-        sa +=sb;
+            sa +=sb;
+        }
 
         // The series sums to π²/9. At ct=1, sa=13/12, so pai=√9.75≈3.1225.
         pai=Math.sqrt(9 * sa);

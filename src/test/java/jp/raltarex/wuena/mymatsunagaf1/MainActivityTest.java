@@ -42,10 +42,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachDrawingAddsOneTerm() {
+    public void eachAutoFrameAddsOneTerm() {
         draw();
         assertEquals(2, panel.ct + 1);
         assertEquals(Math.sqrt(9.75), panel.pai, 1e-15);
+        Launch.tap(panel);
         draw();
         assertEquals(Math.sqrt(9 * (1 + 1 / 12.0 + 1 / 90.0)), panel.pai, 1e-15);
         for (int i = 0; i < 30; i++) draw();
@@ -57,6 +58,8 @@ public class MainActivityTest {
     @Test
     public void touchesRunStopAndReset() {
         draw();
+        draw();
+        assertEquals(2, panel.ct + 1);
         Launch.tap(panel);
         draw();
         assertTrue(panel.isDirty());
@@ -65,6 +68,8 @@ public class MainActivityTest {
         Launch.tap(panel);
         draw();
         assertFalse(panel.isDirty());
+        draw();
+        assertEquals(4, panel.ct + 1);
         Launch.tap(panel);
         draw();
         assertEquals(2, panel.ct + 1);
