@@ -18,8 +18,6 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        String text = "";
-        text += "densityDpi（ドット数／インチ）：" + metrics.densityDpi + "\n";
         // Static so the view can read it; it stays 0 until this runs, and the view then skips
         // scaling.
         ritsu = metrics.densityDpi;
