@@ -120,7 +120,7 @@ public class MyMatsunagaf1
 
             // Term k is the previous term times k²/((2k+1)(2k+2)). For example, at ct=1 sb becomes
             // 1/12 and at ct=2 it becomes 1/90.
-            sb = sb * (double) (ct * ct) / (double) ((2 * ct + 1) * (2 * ct + 2));
+            sb = sb * (ct * ct) / ((2 * ct + 1) * (2 * ct + 2));
 
             sa +=sb;
         }
